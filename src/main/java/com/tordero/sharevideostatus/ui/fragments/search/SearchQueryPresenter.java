@@ -1,0 +1,15 @@
+package com.tordero.sharevideostatus.ui.fragments.search;
+
+import at.huber.youtubeExtractor.YtFile;
+
+/**
+ * Entry points for the view. Results come back through the view held by the implementation, not as
+ * return values.
+ */
+public interface SearchQueryPresenter {
+     void search(String query, String part, String snippet, String field,String nextToken);
+     void getRelatedVidepID(String query, String part, String snippet, String fields,String nextPageToken);
+     void downloadVideo(YtFile ytFil, String title);
+     void dissmissRequest();
+     void searchVideo(String query);
+}

@@ -1,0 +1,74 @@
+package com.tordero.sharevideostatus.ui.fragments.search;
+
+import at.huber.youtubeExtractor.YtFile;
+
+import com.tordero.sharevideostatus.data.network.models.videoResponse.SearchResult;
+import com.tordero.sharevideostatus.data.network.nodeModels.RootObject;
+
+/**
+ * Serves as both presenter and listener. Each interactor call passes this, and every result is
+ * forwarded to the view unchanged.
+ */
+public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnResponseListener {
+    private final SearchMVP searchListingFragment;
+    /**
+     * Each presenter has its own interactor, so dissmissRequest only affects calls made through
+     * this instance.
+     */
+    private final SearchQueryInteractorImpl searchQueryInteractor = new SearchQueryInteractorImpl();
+
+
+    public SearchQueryPresenterImpl(SearchMVP searchListingFragment) {
+        this.searchListingFragment = searchListingFragment;
+    }
+
+    @Override
+    public void search(String query, String part, String snippet, String field,String nextToken) {
+        searchQueryInteractor.searchQuery(query, part, snippet, field,nextToken, this);
+    }
+
+    @Override
+    public void getRelatedVidepID(String query, String part, String snippet, String fields, String nextPageToken) {
+        searchQueryInteractor.getRelatedVidepID(query, part, snippet, fields,nextPageToken, this);
+    }
+
+    @Override
+    public void downloadVideo(YtFile youtubeDlUrl, String title) {
+
+    }
+
+    @Override
+    public void dissmissRequest() {
+        searchQueryInteractor.dismissReq();
+    }
+
+    @Override
+    public void searchVideo(String query) {
+   searchQueryInteractor.searchVideo(query,this);
+    }
+
+    @Override
+    public void onSearchResponse(SearchResult body) {
+        searchListingFragment.onSearchResponse(body);
+    }
+
+    /**
+     * Every failure reaches the view as one string, including the NO_INTERNET and QUOTA_EXCEED
+     * constants as well as server messages.
+     */
+    @Override
+    public void onError(String message) {
+        this.searchListingFragment.onError(message);
+    }
+
+    @Override
+    public void onDownloadSuccessfully(YtFile ytFil) {
+        searchListingFragment.onDownloadSuccessfully(ytFil);
+    }
+
+    @Override
+    public void onSearchVideoResponse(RootObject body) {
+        searchListingFragment.onSearchVideoResponse(body);
+    }
+
+}
