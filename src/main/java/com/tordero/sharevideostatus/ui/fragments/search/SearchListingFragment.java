@@ -329,6 +329,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
             if (msgLayout.getVisibility() == View.VISIBLE)
                 msgLayout.setVisibility(View.GONE);
         }
+        nammuPermissions();
     }
 
     @Override
