@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeExpressAdView: an empty view that takes ad requests.
+// Stand-in for Google Mobile Ads' NativeExpressAdView: an empty view, with no height as no ad
+// ever loads, that takes ad requests.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,11 @@ import android.view.View;
 public class NativeExpressAdView extends View {
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
     public void loadAd(AdRequest request) {

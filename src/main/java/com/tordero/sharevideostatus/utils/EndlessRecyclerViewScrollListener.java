@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore once each time the list is scrolled to its last row, and again only after the
- * list has grown.
+ * Calls onLoadMore once each time the list is scrolled down to its last row, and again only after
+ * the list has grown. A list that fits on the screen is never scrolled, so it loads no more.
  */
 public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
     private final LinearLayoutManager layoutManager;
@@ -28,7 +28,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
             loading = false;
         }
         previousTotalItemCount = totalItemCount;
-        if (!loading && totalItemCount > 0 && layoutManager.findLastVisibleItemPosition() == totalItemCount - 1) {
+        if (!loading && dy > 0 && layoutManager.findLastVisibleItemPosition() == totalItemCount - 1) {
             currentPage++;
             loading = true;
             onLoadMore(currentPage, totalItemCount, view);
