@@ -15,6 +15,7 @@ import com.tordero.sharevideostatus.ui.fragments.settings.SettingsFragment;
 
 import pl.tajchert.nammu.Nammu;
 
+import rx.Subscription;
 import rx.util.functions.Action1;
 
 /**
@@ -23,6 +24,7 @@ import rx.util.functions.Action1;
  */
 public class MainActivity extends AppCompatActivity {
     private DrawerLayout drawerLayout;
+    private Subscription drawerEvents;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,10 +43,10 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         });
-        RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
+        drawerEvents = RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
-                if ("OPEN_DRAWER".equals(event) && !isDestroyed()) {
+                if ("OPEN_DRAWER".equals(event)) {
                     drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
@@ -56,6 +58,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void show(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        drawerEvents.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -126,7 +128,12 @@ public class PlayTest extends StandInTest {
         View share = dialog("share").getView();
         String link = "https://www.youtube.com/watch?v=sv001clip";
         assertEquals(link, ((TextView) share.findViewById(R.id.txtLink)).getText().toString());
-        assertEquals(3, ((LinearLayout) share.findViewById(R.id.layoutDots)).getChildCount());
+        LinearLayout dots = share.findViewById(R.id.layoutDots);
+        assertEquals(3, dots.getChildCount());
+        ((ViewPager) share.findViewById(R.id.viewPager)).setCurrentItem(1);
+        int pink = ContextCompat.getColor(activity, R.color.colorPink);
+        assertEquals(pink, ((TextView) dots.getChildAt(1)).getCurrentTextColor());
+        assertTrue(pink != ((TextView) dots.getChildAt(0)).getCurrentTextColor());
 
         click(share.findViewById(R.id.txtLink));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

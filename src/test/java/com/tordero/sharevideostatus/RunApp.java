@@ -2,8 +2,11 @@ package com.tordero.sharevideostatus;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -28,8 +31,14 @@ public class RunApp extends StandInTest {
     public void run() throws Exception {
         launch();
         waitFor(() -> rows() == 30);
+        waitFor(() -> ((ImageView) list().getChildAt(0).findViewById(R.id.imgThumbnail)).getDrawable() != null);
         View screen = activity.getWindow().getDecorView();
         printTexts(screen);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                printTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream("target/screenshot.png")) {

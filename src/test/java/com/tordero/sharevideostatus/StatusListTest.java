@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.tordero.sharevideostatus.rx.RXBus;
 import com.tordero.sharevideostatus.ui.fragments.search.SearchListingFragment;
@@ -35,6 +35,7 @@ public class StatusListTest extends StandInTest {
         RecyclerView.ViewHolder first = list().findViewHolderForAdapterPosition(0);
         assertEquals("Love song 1 Whatsapp video status", ((TextView) first.itemView.findViewById(R.id.txtTitle)).getText().toString());
         assertTrue(((TextView) first.itemView.findViewById(R.id.txtDuration)).getText().toString().endsWith("ago"));
+        waitFor(() -> ((ImageView) first.itemView.findViewById(R.id.imgThumbnail)).getDrawable() != null);
 
         RXBus.getRXBusInstance().sendEvent("OPEN_DRAWER");
         assertDrawerOpens();
