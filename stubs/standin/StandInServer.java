@@ -103,8 +103,7 @@ public class StandInServer {
         List<String[]> found;
         String related = query.get("relatedToVideoId");
         if (related != null) {
-            boolean known = videos.stream().anyMatch(v -> v[0].equals(related));
-            found = videos.stream().filter(v -> known && !v[0].equals(related)).collect(Collectors.toList());
+            found = videos.stream().filter(v -> known(related) && !v[0].equals(related)).collect(Collectors.toList());
         } else {
             List<String> words = Arrays.asList(query.getOrDefault("q", "").toLowerCase().split("\\s+"));
             found = videos.stream().filter(v -> Arrays.asList(v[3].toLowerCase().split("\\s+")).containsAll(words)
@@ -129,7 +128,7 @@ public class StandInServer {
 
     private void stream(HttpExchange exchange) throws IOException {
         String id = query(exchange).get("id");
-        if (videos.stream().noneMatch(v -> v[0].equals(id))) {
+        if (!known(id)) {
             send(exchange, 404, "text/plain", "No stream for this id".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -138,7 +137,7 @@ public class StandInServer {
 
     private void video(HttpExchange exchange) throws IOException {
         String id = name(exchange, ".mp4");
-        if (videos.stream().noneMatch(v -> v[0].equals(id))) {
+        if (!known(id)) {
             send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -152,6 +151,10 @@ public class StandInServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private boolean known(String id) {
+        return videos.stream().anyMatch(v -> v[0].equals(id));
     }
 
     private static String snippet(HttpExchange exchange, String[] video) {

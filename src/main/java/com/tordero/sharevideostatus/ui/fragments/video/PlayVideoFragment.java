@@ -64,6 +64,7 @@ public class PlayVideoFragment extends BaseFragment implements OnSearchVideoClic
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_play_video, container, false);
         videoId = getArguments().getString("VIDEO_ID");
+        final String link = "https://www.youtube.com/watch?v=" + videoId;
         title = getArguments().getString("TITLE");
         ((TextView) view.findViewById(R.id.txtTitle)).setText(title);
         Glide.with(this).load(getArguments().getString("THUMBNAIL")).centerCrop().into((ImageView) view.findViewById(R.id.imgThumbnail));
@@ -81,7 +82,7 @@ public class PlayVideoFragment extends BaseFragment implements OnSearchVideoClic
                 videoView.setVideoURI(Uri.parse(ytFile.getUrl()));
                 videoView.start();
             }
-        }.extract("https://www.youtube.com/watch?v=" + videoId, true, false);
+        }.extract(link, true, false);
 
         RecyclerView rvRelated = view.findViewById(R.id.rvListing);
         rvRelated.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -106,7 +107,7 @@ public class PlayVideoFragment extends BaseFragment implements OnSearchVideoClic
         view.findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareVideoLinkDialogFragment.getInstance("https://www.youtube.com/watch?v=" + videoId).show(getFragmentManager(), "share");
+                ShareVideoLinkDialogFragment.getInstance(link).show(getFragmentManager(), "share");
             }
         });
         return view;
