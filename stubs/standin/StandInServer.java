@@ -103,7 +103,7 @@ public class StandInServer {
         List<String[]> found;
         String related = query.get("relatedToVideoId");
         if (related != null) {
-            found = videos.stream().filter(v -> known(related) && !v[0].equals(related)).collect(Collectors.toList());
+            found = !known(related) ? List.of() : videos.stream().filter(v -> !v[0].equals(related)).collect(Collectors.toList());
         } else {
             List<String> words = Arrays.asList(query.getOrDefault("q", "").toLowerCase().split("\\s+"));
             found = videos.stream().filter(v -> Arrays.asList(v[3].toLowerCase().split("\\s+")).containsAll(words)
