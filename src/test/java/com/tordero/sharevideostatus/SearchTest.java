@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.tordero.sharevideostatus.ui.fragments.search.SearchListingFragment;
 import com.tordero.sharevideostatus.ui.fragments.searchQuery.SearchQueryListingFragment;
 
+import java.lang.ref.WeakReference;
 import java.nio.file.Paths;
 
 import org.junit.Test;
@@ -35,6 +37,10 @@ public class SearchTest extends StandInTest {
         edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    private boolean refreshing() {
+        return ((SwipeRefreshLayout) view(R.id.swipeRefresh)).isRefreshing();
+    }
+
     private String firstTitle() {
         return ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString();
     }
@@ -51,8 +57,10 @@ public class SearchTest extends StandInTest {
         list().scrollBy(0, 100000);
         waitFor(() -> rows() == 35);
 
+        WeakReference<Fragment> search = new WeakReference<>(screen());
         click(view(R.id.imgBack));
         waitFor(() -> screen() instanceof SearchListingFragment);
+        assertReleased(search);
     }
 
     @Test
@@ -89,14 +97,12 @@ public class SearchTest extends StandInTest {
             search("love");
             waitFor(() -> rows() == 5);
             search("sad");
-            waitFor(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").size() == 2);
-            Thread.sleep(1000);
-            waitFor(() -> rows() == 5);
-            assertEquals("Love song 1 Whatsapp video status", firstTitle());
-
-            search("sad");
-            waitFor(() -> firstTitle().startsWith("Sad"));
+            waitFor(() -> firstTitle().startsWith("Sad") && !refreshing());
             assertEquals(5, rows());
+
+            search("love");
+            waitFor(() -> !refreshing());
+            assertTrue(firstTitle().startsWith("Sad"));
         } finally {
             limited.stop();
         }

@@ -1,5 +1,6 @@
 package com.tordero.sharevideostatus;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -107,6 +110,17 @@ public abstract class StandInTest {
         SwipeRefreshLayout swipeRefresh = view(R.id.swipeRefresh);
         swipeRefresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipeRefresh, "mListener").onRefresh();
+    }
+
+    /**
+     * Fails unless each screen can be collected once it is closed, as nothing should hold it then.
+     */
+    protected void assertReleased(WeakReference<?>... screens) throws InterruptedException {
+        for (int i = 0; i < 20 && Arrays.stream(screens).anyMatch(screen -> screen.get() != null); i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        for (WeakReference<?> screen : screens) assertNull(screen.get());
     }
 
     protected String text(int id) {

@@ -4,20 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tordero.sharevideostatus.rx.RXBus;
 import com.tordero.sharevideostatus.ui.fragments.search.SearchListingFragment;
 import com.tordero.sharevideostatus.ui.fragments.settings.SettingsFragment;
 import com.tordero.sharevideostatus.utils.Constant;
+
+import java.lang.ref.WeakReference;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,21 +59,55 @@ public class StatusListTest extends StandInTest {
     }
 
     @Test
+    public void showsTheDailyLimitOnceTheSecondKeyHasNoneLeft() throws Exception {
+        HttpServer limited = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        limited.createContext("/", exchange -> {
+            byte[] body = ("{\"error\":{\"message\":\"" + Constant.QUOTA_EXCEED + "\"}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(403, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        limited.start();
+        pointAt("http://127.0.0.1:" + limited.getAddress().getPort() + "/");
+        try {
+            launch();
+            waitFor(() -> view(R.id.msgLayout).getVisibility() == View.VISIBLE);
+            assertEquals(Constant.QUOTA_EXCEED, text(R.id.txtError));
+        } finally {
+            limited.stop(0);
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndReloadsTheListInPlace() throws Exception {
+        launch();
+        waitFor(() -> rows() == 30);
+        list().scrollBy(0, 100000);
+        waitFor(() -> !((SwipeRefreshLayout) view(R.id.swipeRefresh)).isRefreshing());
+        assertEquals(30, rows());
+    }
+
+    @Test
     public void drawerSwitchesBetweenLyricsSettingsAndVideos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launch();
         waitFor(() -> rows() == 30);
         click(view(R.id.ic_menu));
         assertDrawerOpens();
 
         Menu menu = ((NavigationView) activity.findViewById(R.id.navView)).getMenu();
+        WeakReference<Fragment> videos = new WeakReference<>(screen());
         menu.performIdentifierAction(R.id.navLyrics, 0);
         waitFor(() -> rows() == 10);
         assertEquals("Whatsapp lyrics video status", text(R.id.txtScreenTitle));
+        WeakReference<Fragment> lyrics = new WeakReference<>(screen());
         menu.performIdentifierAction(R.id.navSettings, 0);
         waitFor(() -> screen() instanceof SettingsFragment);
+        WeakReference<Fragment> settings = new WeakReference<>(screen());
         menu.performIdentifierAction(R.id.navVideos, 0);
         waitFor(() -> screen() instanceof SearchListingFragment && rows() == 30);
         assertEquals("Whatsapp video status", text(R.id.txtScreenTitle));
+        assertReleased(videos, lyrics, settings);
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeExpressAdView: an empty view, with no height as no ad
-// ever loads, that takes ad requests.
+// ever loads, that takes ad requests and holds nothing to release when destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,5 +17,8 @@ public class NativeExpressAdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    public void destroy() {
     }
 }

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 
 import pl.tajchert.nammu.Nammu;
 
+import rx.Subscription;
 import rx.util.functions.Action1;
 
 /**
@@ -103,6 +104,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     private View rootView;
     private NativeExpressAdView adView;
     private DrawerLayout nav_view;
+    private Subscription themeEvents;
 
 
     /**
@@ -134,7 +136,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     }
 
     private void rxSubscriber() {
-        RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
+        themeEvents = RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
 
@@ -251,7 +253,10 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
 
                 if (!swipeRefresh.isRefreshing())
                     swipeRefresh.setRefreshing(true);
-
+                // The status API has no pages, so the list is fetched again and the answer
+                // replaces it.
+                pullToRefresh = 1;
+                searchQueryPresenter.searchVideo(query);
             }
         };
         rvListing.addOnScrollListener(scrollListener);
@@ -365,9 +370,10 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
 
     @Override
     public void onError(String msg) {
-        // On a quota error the keyed search is retried with 25 results, the "snippet" type and an
-        // empty page token. Any other message replaces the list with the error view.
-        if (msg.equals(Constant.QUOTA_EXCEED)) {
+        // On a quota error the keyed search is retried once, with the second key, 25 results, the
+        // "snippet" type and an empty page token. Any other message, or a quota error on the
+        // second key, replaces the list with the error view.
+        if (msg.equals(Constant.QUOTA_EXCEED) && !Constant.YOUTUBE_KEY_2.equals(currentApiKEY)) {
 
             // Retry the search with the second API key
             currentApiKEY = Constant.YOUTUBE_KEY_2;
@@ -398,6 +404,18 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         // Unlike onVideoClick, the id comes from the hit itself and the title and thumbnail from
         // its source.
         getFragmentManager().beginTransaction().replace(R.id.container, PlayVideoFragment.getInstance(videoDTO.getId(), videoDTO.getSource().getSnippet().getTitle(), videoDTO.getSource().getSnippet().getThumbnails().getMedium().getUrl())).addToBackStack(null).commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        themeEvents.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

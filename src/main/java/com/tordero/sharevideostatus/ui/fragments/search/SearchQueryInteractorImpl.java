@@ -117,10 +117,10 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
                     @Override
                     public void onFailure(Call<SearchResult> call, Throwable t) {
                         Log.d("TAG", "" + t.getMessage());
-                        // Failure messages that mention the API host are replaced with a short
-                        // text, so the host name is not shown. Any other message is passed on
-                        // unchanged.
-                        if (t.getLocalizedMessage().contains("www.googleapis.com")) {
+                        // Failure messages that mention the API host, or that are missing, are
+                        // replaced with a short text, so the host name is not shown. Any other
+                        // message is passed on unchanged.
+                        if (t.getLocalizedMessage() == null || t.getLocalizedMessage().contains("www.googleapis.com")) {
                             responseListener.onError("Please try again");
                         } else {
                             responseListener.onError(t.getLocalizedMessage());
@@ -145,13 +145,14 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
                             @Override
                             protected Void doInBackground(Void... voids) {
                                 // saveToDisk signals success with the string "200". Any other
-                                // result is passed on as the error text, including null when
+                                // result is passed on as the error text, and a general one when
                                 // saving throws.
                                 String isDOwnloaded=null;
                                 try {
                                     isDOwnloaded= FileUtils.saveToDisk(response.body(), ytFil, title);
                                 } catch (Throwable throwable) {
                                     throwable.printStackTrace();
+                                    isDOwnloaded = "Unknown error, Try again";
                                 }
                                 if("200".equals(isDOwnloaded)){
                                     responseListener.onDownloadSuccessfully(ytFil);

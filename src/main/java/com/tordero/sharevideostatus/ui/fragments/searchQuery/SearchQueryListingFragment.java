@@ -49,6 +49,7 @@ import com.tordero.sharevideostatus.utils.EventsAnalytics;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.util.functions.Action1;
 
 /**
@@ -98,6 +99,7 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
     private String srchString;
     private FirebaseAnalytics mFirebaseAnalytics;
     private NativeExpressAdView adView;
+    private Subscription themeEvents;
 
     /**
      * The query is stored under "SRCH". onCreate reads it back and requires it to be present.
@@ -214,7 +216,7 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
             @Override
             public void onRefresh() {
                 // Repeats the last submitted query, not the text now in the field.
-                if (!edtSearch.getText().toString().isEmpty()) {
+                if (!edtSearch.getText().toString().isEmpty() && query != null) {
                     pullToRefresh = 1;
                     searchQueryPresenter.search(query, "25", "snippet", currentKey, "");
                 } else {
@@ -283,12 +285,14 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
 
     @Override
     public void onError(String msg) {
-        // When the quota is used up, no new request is sent from here. The spinner keeps running,
-        // and the next response replaces the list because pullToRefresh is set.
-        if (msg.equals(Constant.QUOTA_EXCEED)) {
+        // When the quota is used up, the first page is asked for again, once, with the backup key.
+        // Its response replaces the list because pullToRefresh is set. A quota error on the
+        // backup key, like any other error, stops the spinner.
+        if (msg.equals(Constant.QUOTA_EXCEED) && !Constant.YOUTUBE_KEY_2.equals(currentKey)) {
             // Switch to the backup key once the quota is used up
             pullToRefresh = 1;
             currentKey = Constant.YOUTUBE_KEY_2;
+            searchQueryPresenter.search(query, "25", "snippet", currentKey, "");
         } else {
             if (swipeRefresh.isRefreshing())
                 swipeRefresh.setRefreshing(false);
@@ -301,6 +305,18 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
         // Added to the back stack, so Back returns to these results.
         getFragmentManager().beginTransaction().replace(R.id.container,
                 PlayVideoFragment.getInstance(item.getId().getVideoId(), item.getSnippet().getTitle(), item.getSnippet().getThumbnails().getMedium().getUrl())).addToBackStack(null).commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        themeEvents.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -323,7 +339,7 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
     }
 
     private void rxSubscriber() {
-        RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
+        themeEvents = RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object instanceof ChangeTheme) {

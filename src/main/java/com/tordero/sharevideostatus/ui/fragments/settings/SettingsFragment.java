@@ -31,6 +31,7 @@ import com.tordero.sharevideostatus.events.ChangeTheme;
 import com.tordero.sharevideostatus.rx.RXBus;
 import com.tordero.sharevideostatus.utils.Constant;
 
+import rx.Subscription;
 import rx.util.functions.Action1;
 
 /**
@@ -56,6 +57,7 @@ public class SettingsFragment extends Fragment {
     TextView txtTheme;
     private int isSubsribed;
     private NativeExpressAdView adView;
+    private Subscription themeEvents;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class SettingsFragment extends Fragment {
     }
 
     private void rxSubscriber() {
-        RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
+        themeEvents = RXBus.getRXBusInstance().getEvents().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
 
@@ -208,6 +210,18 @@ public class SettingsFragment extends Fragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        themeEvents.unsubscribe();
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {
