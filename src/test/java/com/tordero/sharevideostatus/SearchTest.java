@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,10 +36,6 @@ public class SearchTest extends StandInTest {
         edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private boolean refreshing() {
-        return ((SwipeRefreshLayout) view(R.id.swipeRefresh)).isRefreshing();
-    }
-
     private String firstTitle() {
         return ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString();
     }
@@ -67,7 +62,7 @@ public class SearchTest extends StandInTest {
     public void ignoresBlankInputAndTellsWhenNothingIsFound() throws Exception {
         openSearch();
         search("   ");
-        assertFalse(((SwipeRefreshLayout) view(R.id.swipeRefresh)).isRefreshing());
+        assertFalse(refreshing());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").isEmpty());
 
         search("zzz");
@@ -83,7 +78,7 @@ public class SearchTest extends StandInTest {
         waitFor(() -> rows() == 5);
         ((EditText) view(R.id.edtSearch)).setText("sad");
         pullToRefresh();
-        waitFor(() -> !((SwipeRefreshLayout) view(R.id.swipeRefresh)).isRefreshing());
+        waitFor(() -> !refreshing());
         assertEquals(5, rows());
         assertEquals("Love song 1 Whatsapp video status", firstTitle());
     }

@@ -106,6 +106,10 @@ public abstract class StandInTest {
         return list().getAdapter() == null ? 0 : list().getAdapter().getItemCount();
     }
 
+    protected boolean refreshing() {
+        return ((SwipeRefreshLayout) view(R.id.swipeRefresh)).isRefreshing();
+    }
+
     protected void pullToRefresh() {
         SwipeRefreshLayout swipeRefresh = view(R.id.swipeRefresh);
         swipeRefresh.setRefreshing(true);

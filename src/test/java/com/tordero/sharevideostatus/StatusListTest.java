@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -83,7 +82,7 @@ public class StatusListTest extends StandInTest {
         launch();
         waitFor(() -> rows() == 30);
         list().scrollBy(0, 100000);
-        waitFor(() -> !((SwipeRefreshLayout) view(R.id.swipeRefresh)).isRefreshing());
+        waitFor(() -> !refreshing());
         assertEquals(30, rows());
     }
 
