@@ -31,6 +31,6 @@ public interface APIService {
     Call<SearchResult> searchYoutube(@Query("q") String videoId, @Query("maxResults") String page, @Query("part") String partType, @Query("key") String key, @Query("pageToken") String pageToken, @Query("type") String type, @Query("order") String order, @Query("safeSearch") String safeSearch);
 
     @GET("search")
-    Call<SearchResult> getRelatedVidepID(@Query("relatedToVideoId") String videoId, @Query("maxResults") String page, @Query("part") String partType, @Query("key") String key, @Query("pageToken") String pageToken, @Query("type") String type);
+    Call<SearchResult> getRelatedVideos(@Query("relatedToVideoId") String videoId, @Query("maxResults") String page, @Query("part") String partType, @Query("key") String key, @Query("pageToken") String pageToken, @Query("type") String type);
 
 }

@@ -50,14 +50,14 @@ public class SearchListingAdapter extends RecyclerView.Adapter<SearchListingAdap
 
     public class SearchListHolder extends RecyclerView.ViewHolder {
         private final ImageView imgThumbnail;
-        private final View deviderView;
+        private final View dividerView;
         private final TextView txtTitle;
         private final TextView txtDuration;
         private final CardView cardItem;
         SearchListHolder(View itemView) {
             super(itemView);
             imgThumbnail = (ImageView) itemView.findViewById(R.id.imgThumbnail);
-            deviderView = itemView.findViewById(R.id.devider);
+            dividerView = itemView.findViewById(R.id.devider);
             txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
             txtDuration = (TextView) itemView.findViewById(R.id.txtDuration);
             cardItem = (CardView) itemView.findViewById(R.id.cardItem);
@@ -97,9 +97,9 @@ public class SearchListingAdapter extends RecyclerView.Adapter<SearchListingAdap
         }
         // The divider alternates by position: 0 yellow, 1 purple, 2 yellow.
         if (position % 2 == 0) {
-            holder.deviderView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellow));
+            holder.dividerView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellow));
         } else {
-            holder.deviderView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPurple));
+            holder.dividerView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPurple));
         }
         // A null anywhere in the thumbnail chain is swallowed here, so that row gets no image
         // load.

@@ -13,7 +13,7 @@ public interface SearchQueryInteractor {
      */
     void searchQuery(String query, String maxResult, String type, String key, String nextpagetoken, OnResponseListener listener);
 
-    void getRelatedVidepID(String videoId, String maxResult, String type, String key, String nextpagetoken, OnResponseListener listener);
+    void getRelatedVideos(String videoId, String maxResult, String type, String key, String nextpagetoken, OnResponseListener listener);
     void downloadVideo(YtFile url, String filename, OnDownloadListener listener);
 
     /**

@@ -28,7 +28,7 @@ import retrofit2.Response;
  */
 public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     /**
-     * Default client, used for downloads and searchVideo. searchQuery and getRelatedVidepID build
+     * Default client, used for downloads and searchVideo. searchQuery and getRelatedVideos build
      * their own service from the extra client instead.
      */
     private final APIService apiService = APIClient.getClient().create(APIService.class);
@@ -86,11 +86,11 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     }
 
     @Override
-    public void getRelatedVidepID(String query, String part, String snippet, String fields, String nextPageToken, final OnResponseListener responseListener) {
+    public void getRelatedVideos(String query, String part, String snippet, String fields, String nextPageToken, final OnResponseListener responseListener) {
         // There is no connectivity check here, unlike searchQuery, so an offline request fails
         // through onFailure.
         APIClient.getExtraClient().create(APIService.class).
-                getRelatedVidepID(query, part, snippet, fields, nextPageToken,"video")
+                getRelatedVideos(query, part, snippet, fields, nextPageToken,"video")
                 .enqueue(new Callback<SearchResult>() {
                     @Override
                     public void onResponse(Call<SearchResult> call, Response<SearchResult> response) {
@@ -130,10 +130,10 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     }
 
     @Override
-    public void downloadVideo(final YtFile ytFil, final String title, final OnDownloadListener responseListener) {
+    public void downloadVideo(final YtFile ytFile, final String title, final OnDownloadListener responseListener) {
         if (Connectivity.isConnected()) {
             // Fetches the YtFile's full URL through the default client.
-            callDownload = apiService.downloadFileByUrl(ytFil.getUrl());
+            callDownload = apiService.downloadFileByUrl(ytFile.getUrl());
             callDownload.enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
@@ -147,17 +147,17 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
                                 // saveToDisk signals success with the string "200". Any other
                                 // result is passed on as the error text, and a general one when
                                 // saving throws.
-                                String isDOwnloaded=null;
+                                String saveResult=null;
                                 try {
-                                    isDOwnloaded= FileUtils.saveToDisk(response.body(), ytFil, title);
+                                    saveResult= FileUtils.saveToDisk(response.body(), ytFile, title);
                                 } catch (Throwable throwable) {
                                     throwable.printStackTrace();
-                                    isDOwnloaded = "Unknown error, Try again";
+                                    saveResult = "Unknown error, Try again";
                                 }
-                                if("200".equals(isDOwnloaded)){
-                                    responseListener.onDownloadSuccessfully(ytFil);
+                                if("200".equals(saveResult)){
+                                    responseListener.onDownloadSuccessfully(ytFile);
                                 }else{
-                                    responseListener.onError(isDOwnloaded);
+                                    responseListener.onError(saveResult);
                                 }
 
                                 return null;

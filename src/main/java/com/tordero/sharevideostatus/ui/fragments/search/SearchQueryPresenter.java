@@ -8,8 +8,8 @@ import at.huber.youtubeExtractor.YtFile;
  */
 public interface SearchQueryPresenter {
      void search(String query, String part, String snippet, String field,String nextToken);
-     void getRelatedVidepID(String query, String part, String snippet, String fields,String nextPageToken);
-     void downloadVideo(YtFile ytFil, String title);
-     void dissmissRequest();
+     void getRelatedVideos(String query, String part, String snippet, String fields,String nextPageToken);
+     void downloadVideo(YtFile ytFile, String title);
+     void dismissRequest();
      void searchVideo(String query);
 }

@@ -12,7 +12,7 @@ import com.tordero.sharevideostatus.data.network.nodeModels.RootObject;
 public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnResponseListener {
     private final SearchMVP searchListingFragment;
     /**
-     * Each presenter has its own interactor, so dissmissRequest only affects calls made through
+     * Each presenter has its own interactor, so dismissRequest only affects calls made through
      * this instance.
      */
     private final SearchQueryInteractorImpl searchQueryInteractor = new SearchQueryInteractorImpl();
@@ -28,8 +28,8 @@ public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnRespons
     }
 
     @Override
-    public void getRelatedVidepID(String query, String part, String snippet, String fields, String nextPageToken) {
-        searchQueryInteractor.getRelatedVidepID(query, part, snippet, fields,nextPageToken, this);
+    public void getRelatedVideos(String query, String part, String snippet, String fields, String nextPageToken) {
+        searchQueryInteractor.getRelatedVideos(query, part, snippet, fields,nextPageToken, this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnRespons
     }
 
     @Override
-    public void dissmissRequest() {
+    public void dismissRequest() {
         searchQueryInteractor.dismissReq();
     }
 
@@ -62,8 +62,8 @@ public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnRespons
     }
 
     @Override
-    public void onDownloadSuccessfully(YtFile ytFil) {
-        searchListingFragment.onDownloadSuccessfully(ytFil);
+    public void onDownloadSuccessfully(YtFile ytFile) {
+        searchListingFragment.onDownloadSuccessfully(ytFile);
     }
 
     @Override

@@ -80,9 +80,9 @@ public class SearchQueryListingAdapter extends RecyclerView.Adapter<SearchQueryL
     private void bindViews(SearchListHolder holder, int position) {
         // The divider colour alternates by position: even rows are yellow and odd rows are purple.
         if (position % 2 == 0)
-            holder.deviderView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellow));
+            holder.dividerView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellow));
              else
-            holder.deviderView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPurple));
+            holder.dividerView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPurple));
         // Any failure in the thumbnail chain, such as a missing snippet, thumbnails or high entry,
         // is ignored so the row still shows its title and age.
         try {
@@ -123,7 +123,7 @@ public class SearchQueryListingAdapter extends RecyclerView.Adapter<SearchQueryL
      */
     public class SearchListHolder extends RecyclerView.ViewHolder {
         private final ImageView imgThumbnail;
-        private final View deviderView;
+        private final View dividerView;
         private final TextView txtTitle;
         private final TextView txtDuration;
         private final CardView cardItem;
@@ -131,7 +131,7 @@ public class SearchQueryListingAdapter extends RecyclerView.Adapter<SearchQueryL
         SearchListHolder(View itemView) {
             super(itemView);
             imgThumbnail = itemView.findViewById(R.id.imgThumbnail);
-            deviderView= itemView.findViewById(R.id.devider);
+            dividerView= itemView.findViewById(R.id.devider);
             txtTitle = itemView.findViewById(R.id.txtTitle);
             txtDuration= itemView.findViewById(R.id.txtDuration);
             cardItem=itemView.findViewById(R.id.cardItem);

@@ -55,7 +55,7 @@ public class SettingsFragment extends Fragment {
     TextView txtNoti;
     @BindView(R.id.txtTheme)
     TextView txtTheme;
-    private int isSubsribed;
+    private int isSubscribed;
     private NativeExpressAdView adView;
     private Subscription themeEvents;
 
@@ -147,9 +147,9 @@ public class SettingsFragment extends Fragment {
 
         // No default is given here. Both 0 and -1 show the switch off, and any other value shows
         // it on.
-        isSubsribed = Pref.getInt("NOTIFY");
+        isSubscribed = Pref.getInt("NOTIFY");
 
-        if (isSubsribed == 0 || isSubsribed == -1) {
+        if (isSubscribed == 0 || isSubscribed == -1) {
             switchNotif.setChecked(false);
         } else {
             switchNotif.setChecked(true);

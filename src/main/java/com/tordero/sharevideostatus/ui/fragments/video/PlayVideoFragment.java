@@ -88,7 +88,7 @@ public class PlayVideoFragment extends BaseFragment implements OnSearchVideoClic
         rvRelated.setLayoutManager(new LinearLayoutManager(getActivity()));
         relatedAdapter = new SearchQueryListingAdapter(getActivity(), items, this);
         rvRelated.setAdapter(relatedAdapter);
-        new SearchQueryPresenterImpl(this).getRelatedVidepID(videoId, "10", "snippet", Constant.YOUTUBE_KEY, "");
+        new SearchQueryPresenterImpl(this).getRelatedVideos(videoId, "10", "snippet", Constant.YOUTUBE_KEY, "");
 
         view.findViewById(R.id.btnDownload).setOnClickListener(new View.OnClickListener() {
             @Override
