@@ -28,9 +28,9 @@ public interface APIService {
      * All arguments are strings; Retrofit drops any query parameter whose argument is null.
      */
     @GET("search")
-    Call<SearchResult> searchYoutube(@Query("q") String videoId, @Query("maxResults") String page, @Query("part") String partType, @Query("key") String key, @Query("pageToken") String pageToken, @Query("type") String type, @Query("order") String order, @Query("safeSearch") String safeSearch);
+    Call<SearchResult> searchYoutube(@Query("q") String query, @Query("maxResults") String maxResults, @Query("part") String part, @Query("key") String key, @Query("pageToken") String pageToken, @Query("type") String type, @Query("order") String order, @Query("safeSearch") String safeSearch);
 
     @GET("search")
-    Call<SearchResult> getRelatedVideos(@Query("relatedToVideoId") String videoId, @Query("maxResults") String page, @Query("part") String partType, @Query("key") String key, @Query("pageToken") String pageToken, @Query("type") String type);
+    Call<SearchResult> getRelatedVideos(@Query("relatedToVideoId") String videoId, @Query("maxResults") String maxResults, @Query("part") String part, @Query("key") String key, @Query("pageToken") String pageToken, @Query("type") String type);
 
 }

@@ -6,6 +6,6 @@ import at.huber.youtubeExtractor.YtFile;
  * Starts or cancels a video download for the view.
  */
 public interface DownloadPresenter {
-    void downloadVideo(YtFile youtubeDlUrl, String id);
+    void downloadVideo(YtFile ytFile, String title);
     void cancelRequest();
 }

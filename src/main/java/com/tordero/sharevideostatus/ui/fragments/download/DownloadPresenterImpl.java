@@ -20,10 +20,10 @@ public class DownloadPresenterImpl implements DownloadPresenter, OnDownloadListe
     }
 
     @Override
-    public void downloadVideo(YtFile youtubeDlUrl, String id) {
+    public void downloadVideo(YtFile ytFile, String title) {
         // Passes itself as listener, so results come back through onDownloadSuccessfully or
         // onError below.
-        searchQueryInteractor.downloadVideo(youtubeDlUrl, id, this);
+        searchQueryInteractor.downloadVideo(ytFile, title, this);
     }
 
     @Override

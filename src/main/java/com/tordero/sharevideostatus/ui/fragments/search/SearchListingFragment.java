@@ -85,7 +85,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     private SearchQueryPresenterImpl searchQueryPresenter;
     private String query;
     private PermissionDialogFragment permissionDialogFragment;
-    private SearchListingAdapter trendingMoviesAdapter;
+    private SearchListingAdapter listingAdapter;
     private String currentApiKEY;
     private LinearLayoutManager linearLayoutManager;
     private EndlessRecyclerViewScrollListener scrollListener;
@@ -103,7 +103,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     private int pullToRefresh = 0;
     private View rootView;
     private NativeExpressAdView adView;
-    private DrawerLayout nav_view;
+    private DrawerLayout drawerLayout;
     private Subscription themeEvents;
 
 
@@ -147,10 +147,10 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
 
                         int theme = Pref.getInt("THEME", Constant.DAY_MODE);
 
-                        if (trendingMoviesAdapter != null) {
-                            trendingMoviesAdapter.getTheme();
+                        if (listingAdapter != null) {
+                            listingAdapter.getTheme();
 
-                            trendingMoviesAdapter.notifyDataSetChanged();
+                            listingAdapter.notifyDataSetChanged();
 
 
                         }
@@ -202,7 +202,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         ButterKnife.bind(this, rootView);
 
         // The host activity must contain drawer_layout, or onMenuClicked has no drawer to open.
-        nav_view = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
 
 
         adView = (NativeExpressAdView) rootView.findViewById(R.id.adView);
@@ -287,7 +287,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     @OnClick(R.id.ic_menu)
     public void onMenuClicked(View view) {
         FullSceenAdsLoad.LoadFullscreen(getActivity());
-        nav_view.openDrawer(Gravity.LEFT, true);
+        drawerLayout.openDrawer(Gravity.LEFT, true);
     }
 
 
@@ -305,8 +305,8 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         rvListing.setItemViewCacheSize(30);
 
         rvListing.setLayoutManager(linearLayoutManager);
-        trendingMoviesAdapter = new SearchListingAdapter(getActivity(), items, this);
-        rvListing.setAdapter(trendingMoviesAdapter);
+        listingAdapter = new SearchListingAdapter(getActivity(), items, this);
+        rvListing.setAdapter(listingAdapter);
     }
 
 
@@ -357,7 +357,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
 
         items.addAll(body.getHits().getHits());
 
-        trendingMoviesAdapter.notifyDataSetChanged();
+        listingAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     @Override
     public void onError(String msg) {
         // On a quota error the keyed search is retried once, with the second key, 25 results, the
-        // "snippet" type and an empty page token. Any other message, or a quota error on the
+        // "snippet" part and an empty page token. Any other message, or a quota error on the
         // second key, replaces the list with the error view.
         if (msg.equals(Constant.QUOTA_EXCEED) && !Constant.YOUTUBE_KEY_2.equals(currentApiKEY)) {
 

@@ -11,10 +11,10 @@ public interface SearchQueryInteractor {
     /**
      * Results and failures arrive through listener, not as a return value.
      */
-    void searchQuery(String query, String maxResult, String type, String key, String nextpagetoken, OnResponseListener listener);
+    void searchQuery(String query, String maxResults, String part, String key, String nextPageToken, OnResponseListener listener);
 
-    void getRelatedVideos(String videoId, String maxResult, String type, String key, String nextpagetoken, OnResponseListener listener);
-    void downloadVideo(YtFile url, String filename, OnDownloadListener listener);
+    void getRelatedVideos(String videoId, String maxResults, String part, String key, String nextPageToken, OnResponseListener listener);
+    void downloadVideo(YtFile ytFile, String title, OnDownloadListener listener);
 
     /**
      * Ends pending requests.

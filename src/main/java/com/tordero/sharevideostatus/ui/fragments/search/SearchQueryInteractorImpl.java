@@ -40,7 +40,7 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     private int totalFileSize;
 
     @Override
-    public void searchQuery(String query, String part, String snippet, String fields,String nextPageToken, final OnResponseListener responseListener) {
+    public void searchQuery(String query, String maxResults, String part, String key,String nextPageToken, final OnResponseListener responseListener) {
         // This local service hides the field, so this search goes through the extra client rather
         // than the default one.
         APIService apiService = APIClient.getExtraClient().create(APIService.class);
@@ -48,7 +48,7 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
         if (Connectivity.isConnected()) {
             // The values "video", "date" and "strict" are sent with every search. The caller
             // supplies only the other arguments.
-            apiService.searchYoutube(query, part, snippet, fields,nextPageToken,"video","date","strict").enqueue(new Callback<SearchResult>() {
+            apiService.searchYoutube(query, maxResults, part, key,nextPageToken,"video","date","strict").enqueue(new Callback<SearchResult>() {
                 @Override
                 public void onResponse(Call<SearchResult> call, Response<SearchResult> response) {
                     // Retrofit leaves the body null on an unsuccessful response, so the error body
@@ -86,11 +86,11 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     }
 
     @Override
-    public void getRelatedVideos(String query, String part, String snippet, String fields, String nextPageToken, final OnResponseListener responseListener) {
+    public void getRelatedVideos(String videoId, String maxResults, String part, String key, String nextPageToken, final OnResponseListener responseListener) {
         // There is no connectivity check here, unlike searchQuery, so an offline request fails
         // through onFailure.
         APIClient.getExtraClient().create(APIService.class).
-                getRelatedVideos(query, part, snippet, fields, nextPageToken,"video")
+                getRelatedVideos(videoId, maxResults, part, key, nextPageToken,"video")
                 .enqueue(new Callback<SearchResult>() {
                     @Override
                     public void onResponse(Call<SearchResult> call, Response<SearchResult> response) {

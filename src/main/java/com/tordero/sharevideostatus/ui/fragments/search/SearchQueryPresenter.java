@@ -7,8 +7,8 @@ import at.huber.youtubeExtractor.YtFile;
  * return values.
  */
 public interface SearchQueryPresenter {
-     void search(String query, String part, String snippet, String field,String nextToken);
-     void getRelatedVideos(String query, String part, String snippet, String fields,String nextPageToken);
+     void search(String query, String maxResults, String part, String key,String nextToken);
+     void getRelatedVideos(String videoId, String maxResults, String part, String key,String nextPageToken);
      void downloadVideo(YtFile ytFile, String title);
      void dismissRequest();
      void searchVideo(String query);

@@ -10,7 +10,7 @@ import com.tordero.sharevideostatus.data.network.nodeModels.RootObject;
  * forwarded to the view unchanged.
  */
 public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnResponseListener {
-    private final SearchMVP searchListingFragment;
+    private final SearchMVP searchMVP;
     /**
      * Each presenter has its own interactor, so dismissRequest only affects calls made through
      * this instance.
@@ -18,22 +18,22 @@ public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnRespons
     private final SearchQueryInteractorImpl searchQueryInteractor = new SearchQueryInteractorImpl();
 
 
-    public SearchQueryPresenterImpl(SearchMVP searchListingFragment) {
-        this.searchListingFragment = searchListingFragment;
+    public SearchQueryPresenterImpl(SearchMVP searchMVP) {
+        this.searchMVP = searchMVP;
     }
 
     @Override
-    public void search(String query, String part, String snippet, String field,String nextToken) {
-        searchQueryInteractor.searchQuery(query, part, snippet, field,nextToken, this);
+    public void search(String query, String maxResults, String part, String key,String nextToken) {
+        searchQueryInteractor.searchQuery(query, maxResults, part, key,nextToken, this);
     }
 
     @Override
-    public void getRelatedVideos(String query, String part, String snippet, String fields, String nextPageToken) {
-        searchQueryInteractor.getRelatedVideos(query, part, snippet, fields,nextPageToken, this);
+    public void getRelatedVideos(String videoId, String maxResults, String part, String key, String nextPageToken) {
+        searchQueryInteractor.getRelatedVideos(videoId, maxResults, part, key,nextPageToken, this);
     }
 
     @Override
-    public void downloadVideo(YtFile youtubeDlUrl, String title) {
+    public void downloadVideo(YtFile ytFile, String title) {
 
     }
 
@@ -49,7 +49,7 @@ public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnRespons
 
     @Override
     public void onSearchResponse(SearchResult body) {
-        searchListingFragment.onSearchResponse(body);
+        searchMVP.onSearchResponse(body);
     }
 
     /**
@@ -58,17 +58,17 @@ public class SearchQueryPresenterImpl implements SearchQueryPresenter, OnRespons
      */
     @Override
     public void onError(String message) {
-        this.searchListingFragment.onError(message);
+        this.searchMVP.onError(message);
     }
 
     @Override
     public void onDownloadSuccessfully(YtFile ytFile) {
-        searchListingFragment.onDownloadSuccessfully(ytFile);
+        searchMVP.onDownloadSuccessfully(ytFile);
     }
 
     @Override
     public void onSearchVideoResponse(RootObject body) {
-        searchListingFragment.onSearchVideoResponse(body);
+        searchMVP.onSearchVideoResponse(body);
     }
 
 }

@@ -26,7 +26,7 @@ import java.util.Calendar;
  * new adapter.
  */
 public class SearchQueryListingAdapter extends RecyclerView.Adapter<SearchQueryListingAdapter.SearchListHolder> {
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int VIDEO_ITEM_VIEW_TYPE = 0;
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
     private final Context context;
     private final OnSearchVideoClickListener onVideoClickListener;
@@ -49,7 +49,7 @@ public class SearchQueryListingAdapter extends RecyclerView.Adapter<SearchQueryL
     public int getItemViewType(int position) {
         // Positions 0, 5, 10 and so on report the ad view type. All other positions report the
         // item type.
-        return (position % 5 == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+        return (position % 5 == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : VIDEO_ITEM_VIEW_TYPE;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
     private int flag = 0;
     private int isFromSearch = 0;
     private ArrayList<Item> items = new ArrayList<>();
-    private SearchQueryListingAdapter trendingMoviesAdapter;
+    private SearchQueryListingAdapter listingAdapter;
     private SearchQueryPresenterImpl searchQueryPresenter;
     private String currentKey;
     private String query;
@@ -96,7 +96,7 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
     private LinearLayoutManager linearLayoutManager;
     private EndlessRecyclerViewScrollListener scrollListener;
     private int pullToRefresh = 0;
-    private String srchString;
+    private String querySuffix;
     private FirebaseAnalytics mFirebaseAnalytics;
     private NativeExpressAdView adView;
     private Subscription themeEvents;
@@ -117,11 +117,11 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
         super.onCreate(savedInstanceState);
         // Only "prod/getLyrics" selects the lyrics suffix; any other value gets the general
         // suffix. A missing argument throws here.
-        this.srchString = getArguments().getString("SRCH");
-        if (this.srchString.equals("prod/getLyrics"))
-            this.srchString = "Whatsapp lyrics video status";
+        this.querySuffix = getArguments().getString("SRCH");
+        if (this.querySuffix.equals("prod/getLyrics"))
+            this.querySuffix = "Whatsapp lyrics video status";
         else
-            this.srchString = "Whatsapp video status";
+            this.querySuffix = "Whatsapp video status";
         // Subscribes once per instance, before any view exists, so the handler has to cope with an
         // unbound adapter.
         rxSubscriber();
@@ -173,7 +173,7 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
                             swipeRefresh.setRefreshing(true);
                             // Uses the untrimmed text plus the fixed suffix. Refresh and paging
                             // reuse this string rather than the current field text.
-                            query = edtSearch.getText().toString() + " " + srchString;
+                            query = edtSearch.getText().toString() + " " + querySuffix;
                             Log.d("query", query);
                             // Marks the next response as a fresh result set, so it replaces the
                             // list instead of appending to it.
@@ -234,8 +234,8 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(linearLayoutManager);
 
-        trendingMoviesAdapter = new SearchQueryListingAdapter(getActivity(), items, this);
-        rvListing.setAdapter(trendingMoviesAdapter);
+        listingAdapter = new SearchQueryListingAdapter(getActivity(), items, this);
+        rvListing.setAdapter(listingAdapter);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
         items.addAll(body.getItems());
         if (!items.isEmpty() && msgLayout.getVisibility() == View.VISIBLE)
             msgLayout.setVisibility(View.GONE);
-        trendingMoviesAdapter.notifyDataSetChanged();
+        listingAdapter.notifyDataSetChanged();
         // Saved last. The next onLoadMore sends this token.
         nextPageToken = body.getNextPageToken();
     }
@@ -349,9 +349,9 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
                         int theme = Pref.getInt("THEME", Constant.DAY_MODE);
                         // Null until onCreateView has run, because the subscription is made
                         // earlier in onCreate.
-                        if (trendingMoviesAdapter != null) {
-                            trendingMoviesAdapter.getTheme();
-                            trendingMoviesAdapter.notifyDataSetChanged();
+                        if (listingAdapter != null) {
+                            listingAdapter.getTheme();
+                            listingAdapter.notifyDataSetChanged();
                         }
                         // 0 selects the day styling; any other stored value falls through to
                         // night.

@@ -15,30 +15,30 @@ import com.bumptech.glide.Glide;
 import com.tordero.sharevideostatus.R;
 
 /**
- * Pages come from two parallel arrays. rank sets the page count and the text; img supplies the
+ * Pages come from two parallel arrays. steps sets the page count and the text; images supplies the
  * image for the same index.
  */
 public class ViewPagerAdapter extends PagerAdapter {
 
 
-    String[] rank;
-    String[] img;
+    String[] steps;
+    String[] images;
     LayoutInflater inflater;
     Context context;
 
 
-    public ViewPagerAdapter(Context context, String[] rank, String[] img) {
+    public ViewPagerAdapter(Context context, String[] steps, String[] images) {
         this.context = context;
-        this.rank = rank;
-        this.img = img;
+        this.steps = steps;
+        this.images = images;
     }
 
     @Override
     public int getCount() {
 
         // This logs every time ViewPager asks for the count, which happens often.
-        Log.e("pages", rank.length + "");
-        return rank.length;
+        Log.e("pages", steps.length + "");
+        return steps.length;
     }
 
 
@@ -55,8 +55,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
 
         // Declare Variables
-        TextView txtrank;
-        ImageView imgflag;
+        TextView txtTut;
+        ImageView imgTut;
 
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -66,20 +66,20 @@ public class ViewPagerAdapter extends PagerAdapter {
                 false);
 
         // Locate the TextView in layout_share_video_item.xml
-        txtrank = itemView.findViewById(R.id.txtTut);
+        txtTut = itemView.findViewById(R.id.txtTut);
 
         // Locate the ImageView in layout_share_video_item.xml
-        imgflag = itemView.findViewById(R.id.imgTut);
+        imgTut = itemView.findViewById(R.id.imgTut);
 
         // Capture position and set to the TextView
-        txtrank.setText(rank[position]);
+        txtTut.setText(steps[position]);
 
         // Capture position and set to the ImageView
 
         try {
-            // Any exception here is swallowed, including an img array shorter than rank. That page
-            // then shows its text with an empty image.
-            Glide.with(context).load(img[position]).crossFade().into(imgflag);
+            // Any exception here is swallowed, including an images array shorter than steps. That
+            // page then shows its text with an empty image.
+            Glide.with(context).load(images[position]).crossFade().into(imgTut);
 
         } catch (Exception e) {
 
