@@ -56,11 +56,11 @@ public class SearchListingAdapter extends RecyclerView.Adapter<SearchListingAdap
         private final CardView cardItem;
         SearchListHolder(View itemView) {
             super(itemView);
-            imgThumbnail = (ImageView) itemView.findViewById(R.id.imgThumbnail);
+            imgThumbnail = itemView.findViewById(R.id.imgThumbnail);
             dividerView = itemView.findViewById(R.id.devider);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtDuration = (TextView) itemView.findViewById(R.id.txtDuration);
-            cardItem = (CardView) itemView.findViewById(R.id.cardItem);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtDuration = itemView.findViewById(R.id.txtDuration);
+            cardItem = itemView.findViewById(R.id.cardItem);
         }
     }
 

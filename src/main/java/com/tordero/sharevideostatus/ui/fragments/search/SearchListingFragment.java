@@ -154,9 +154,9 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
 
 
                         }
-                        // 0 selects the light styling; any other stored value gets the night
-                        // styling.
-                        if (theme == 0) {
+                        // DAY_MODE selects the light styling; any other stored value gets the
+                        // night styling.
+                        if (theme == Constant.DAY_MODE) {
                             appBar.setBackgroundResource(R.drawable.toolbarbg);
                             layoutParent.setBackgroundColor(Color.WHITE);
                             cardVideos.setCardBackgroundColor(Color.WHITE);
@@ -202,12 +202,11 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         ButterKnife.bind(this, rootView);
 
         // The host activity must contain drawer_layout, or onMenuClicked has no drawer to open.
-        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        drawerLayout = getActivity().findViewById(R.id.drawer_layout);
 
 
-        adView = (NativeExpressAdView) rootView.findViewById(R.id.adView);
-        AdRequest request = new AdRequest.Builder().build();
-        adView.loadAd(request);
+        adView = rootView.findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         setSwipeRefreshStyle();
 
         // Must run before registerEvents, which hands linearLayoutManager to the scroll listener.

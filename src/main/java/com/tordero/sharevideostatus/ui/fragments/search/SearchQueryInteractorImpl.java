@@ -59,7 +59,7 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
                             // missing or malformed body throws and ends in the generic server
                             // error.
                             if (new JSONObject(response.errorBody().string())
-                                    .getJSONObject("error").getString("message").contains(("Daily Limit Exceeded"))) {
+                                    .getJSONObject("error").getString("message").contains("Daily Limit Exceeded")) {
                                 responseListener.onError(Constant.QUOTA_EXCEED);
                             } else {
                                 responseListener.onError("Server ERROR\nPlease try again, pull to refresh");
@@ -97,7 +97,7 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
                         if (response.body() == null) {
                             try {
                                 if (new JSONObject(response.errorBody().string())
-                                        .getJSONObject("error").getString("message").contains(("Daily Limit Exceeded"))) {
+                                        .getJSONObject("error").getString("message").contains("Daily Limit Exceeded")) {
                                     responseListener.onError(Constant.QUOTA_EXCEED);
                                 } else {
                                     responseListener.onError("Server ERROR\nPlease try again, pull to refresh");
@@ -210,7 +210,7 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
                     if (response.body() == null) {
                         try {
                             if (new JSONObject(response.errorBody().string())
-                                    .getJSONObject("error").getString("message").contains(("Daily Limit Exceeded"))) {
+                                    .getJSONObject("error").getString("message").contains("Daily Limit Exceeded")) {
                                 responseListener.onError(Constant.QUOTA_EXCEED);
                             } else {
                                 responseListener.onError("Server ERROR\nPlease try again, pull to refresh");

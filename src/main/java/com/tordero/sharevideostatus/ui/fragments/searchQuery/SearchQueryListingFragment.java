@@ -136,9 +136,8 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_search_query, container, false);
-        adView = (NativeExpressAdView) rootView.findViewById(R.id.adView);
-        AdRequest request = new AdRequest.Builder().build();
-        adView.loadAd(request);
+        adView = rootView.findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         // Bind must run before the theme event below, because the handler touches the bound views.
         ButterKnife.bind(this, rootView);
         RXBus.getRXBusInstance().sendEvent(new ChangeTheme());
@@ -353,9 +352,9 @@ public class SearchQueryListingFragment extends BaseFragment implements OnSearch
                             listingAdapter.getTheme();
                             listingAdapter.notifyDataSetChanged();
                         }
-                        // 0 selects the day styling; any other stored value falls through to
-                        // night.
-                        if (theme == 0) {
+                        // DAY_MODE selects the day styling; any other stored value falls through
+                        // to night.
+                        if (theme == Constant.DAY_MODE) {
                             appBar.setBackgroundResource(R.drawable.toolbarbg);
                             layoutParent.setBackgroundResource(R.drawable.toolbarbg);
                             cardSearch.setCardBackgroundColor(Color.WHITE);

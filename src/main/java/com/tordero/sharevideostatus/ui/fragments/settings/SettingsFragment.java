@@ -76,10 +76,9 @@ public class SettingsFragment extends Fragment {
 
                     if (getActivity() != null) {
 
-                        // This compares with a literal 0, while setStates checks for 1 and the
-                        // switch writes 1 or Constant.DAY_MODE. Any stored value other than 0
-                        // paints the night colours.
-                        if (Pref.getInt("THEME", Constant.DAY_MODE) == 0) {
+                        // setStates checks for 1 and the switch writes 1 or Constant.DAY_MODE.
+                        // Any stored value other than DAY_MODE paints the night colours.
+                        if (Pref.getInt("THEME", Constant.DAY_MODE) == Constant.DAY_MODE) {
 
                             appBar.setBackgroundResource(R.drawable.toolbarbg);
                             txtNoti.setTextColor(ContextCompat.getColor(getActivity(), R.color.dayTextColor));
